@@ -1,0 +1,43 @@
+package com.tallavel.photocut;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cc.cloudist.acplibrary.b;
+
+import com.lafonapps.common.base.BaseActivity;
+
+public class GHBaseActivity extends BaseActivity {
+    /**
+     * 加载框
+     */
+    public b loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ghbase);
+    }
+
+    /**
+     * 显示 加载框
+     */
+    public void showLoading(Context context, String msg) {
+        loadingDialog = new b.a(context)
+                .c(101)
+                .a(0xff00ff00) //绿色
+                .a(msg)   //提示文字
+                .d(15)
+                .b(0xffff0000)  //红色
+                .a();
+        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.show();
+    }
+
+    /**
+     * 隐藏 加载框
+     */
+    public void dismissLoading() {
+        loadingDialog.dismiss();
+    }
+}
