@@ -36,10 +36,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.opencv.android.Utils;
-import org.opencv.android.b;
-import org.opencv.android.i;
+import org.opencv.android.BaseLoaderCallback;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
+import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
 import org.opencv.imgproc.Imgproc;
 
 public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
@@ -71,7 +75,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     private Bitmap decodedBitmap;
     private ViewGroup bannerContainer;
     @Override
-    protected ViewGroup g() {
+    protected ViewGroup getBannerContainer() {
         if(bannerContainer==null){
             bannerContainer=findViewById(R.id.banner_view_container);
         }
@@ -242,14 +246,14 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     public void onTouchDown(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        magnifierView.show(paletteContainer, (int) x, (int) y, 50, Color.parseColor(""));
+        magnifierView.show(paletteContainer, (int) x, (int) y, 50, Color.parseColor("#ffffff"));
     }
 
     @Override
     public void onTouchMove(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        magnifierView.update(paletteContainer, (int) x, (int) y, 50, Color.parseColor(""));
+        magnifierView.update(paletteContainer, (int) x, (int) y, 50, Color.parseColor("#ffffff"));
     }
 
     @Override
@@ -291,22 +295,22 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
         protected Integer segment(Integer... params) {
             inputMat = new Mat();
             decodedBitmap = BitmapScaleUtil.scale(decodedBitmap, 0.3f);
-            Utils.a(Bitmap.createScaledBitmap(decodedBitmap, decodedBitmap.getWidth(), decodedBitmap.getHeight(), true), inputMat);
-            Imgproc.a(inputMat, inputMat, Imgproc.COLOR_RGBA2RGB);
+            Utils.bitmapToMat(Bitmap.createScaledBitmap(decodedBitmap, decodedBitmap.getWidth(), decodedBitmap.getHeight(), true), inputMat);
+            Imgproc.cvtColor(inputMat, inputMat, Imgproc.COLOR_RGBA2RGB);
 
-            org.opencv.core.d p1 = new org.opencv.core.d(1, 1);
-            org.opencv.core.d p2 = new org.opencv.core.d(decodedBitmap.getWidth() - 1, decodedBitmap.getHeight() - 1);
-            org.opencv.core.e roi = new org.opencv.core.e(p1, p2);
+            Point p1 = new Point(1, 1);
+            Point p2 = new Point(decodedBitmap.getWidth() - 1, decodedBitmap.getHeight() - 1);
+            Rect roi = new Rect(p1, p2);
 
             Mat bgdModel = new Mat();
             Mat fgdModel = new Mat();
             Mat mask = new Mat();
 
-            Mat source = new Mat(1, 1, org.opencv.core.a.c, new org.opencv.core.f(3.0));
-            Imgproc.a(inputMat, mask, roi, bgdModel, fgdModel, 1, Imgproc.GC_INIT_WITH_RECT);
-            Core.a(mask, source, mask, 0);
-            outputMat = new Mat(inputMat.i(), org.opencv.core.a.d, new org.opencv.core.f(0, 0, 0, 0));
-            inputMat.a(outputMat, mask);
+            Mat source = new Mat(1, 1, CvType.CV_8U, new Scalar(3.0));
+            Imgproc.grabCut(inputMat, mask, roi, bgdModel, fgdModel, 1, Imgproc.GC_INIT_WITH_RECT);
+            Core.compare(mask, source, mask, 0);
+            outputMat = new Mat(inputMat.size(), CvType.CV_8UC3, new Scalar(0, 0, 0, 0));
+            inputMat.copyTo(outputMat, mask);
             return 0;
         }
 
@@ -316,7 +320,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
         protected void showResult(Integer integer) {
             super.onPostExecute(integer);
             resultBitmap = Bitmap.createBitmap(decodedBitmap.getWidth(), decodedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            Utils.a(outputMat, resultBitmap);
+            Utils.matToBitmap(outputMat, resultBitmap);
             BitmapHolder.setBitmap(buildEdgeMask(resultBitmap));
             dismissLoading();
             Intent intent = new Intent(GrabCutImageMainActivity.this, EraseTouchActivity.class);
@@ -329,25 +333,25 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
      * 以灰度阈值结果作为透明通道，生成带透明度的图片
      */
     private static Bitmap buildEdgeMask(Bitmap segmentationbit) {
-        Mat inputMat = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), org.opencv.core.a.d);
-        Utils.a(segmentationbit, inputMat);
-        Mat outputMat = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), org.opencv.core.a.d);
-        Mat edges = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), org.opencv.core.a.d);
-        Mat edges_mask = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), org.opencv.core.a.d);
-        Imgproc.a(inputMat, edges, Imgproc.COLOR_BGR2GRAY);
-        Imgproc.a(edges, edges_mask, 0.0, 255.0, Imgproc.THRESH_BINARY);
+        Mat inputMat = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), CvType.CV_8UC3);
+        Utils.bitmapToMat(segmentationbit, inputMat);
+        Mat outputMat = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), CvType.CV_8UC3);
+        Mat edges = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), CvType.CV_8UC3);
+        Mat edges_mask = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), CvType.CV_8UC3);
+        Imgproc.cvtColor(inputMat, edges, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.threshold(edges, edges_mask, 0.0, 255.0, Imgproc.THRESH_BINARY);
         List matList = new ArrayList(3);
-        Core.a(inputMat, matList);
+        Core.split(inputMat, matList);
 
         List mergeList = new ArrayList(4);
         mergeList.add(matList.get(0));
         mergeList.add(matList.get(1));
         mergeList.add(matList.get(2));
         mergeList.add(edges_mask);
-        Core.a(mergeList, outputMat);
+        Core.merge(mergeList, outputMat);
 
         Bitmap maskBitmap = Bitmap.createBitmap(segmentationbit.getWidth(), segmentationbit.getHeight(), Bitmap.Config.ARGB_8888);
-        Utils.a(outputMat, maskBitmap);
+        Utils.matToBitmap(outputMat, maskBitmap);
         return maskBitmap;
     }
 
@@ -373,28 +377,28 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (!i.a()) {
+        if (!OpenCVLoader.initDebug()) {
             Log.d("OpenCV", "Internal OpenCV library not found. Using OpenCV Manager for initialization");
-            i.a("", this, openCvCallback);
+            OpenCVLoader.initAsync("", this, openCvCallback);
         } else {
             Log.d("OpenCV", "OpenCV library found inside package. Using it!");
             // 0 表示加载成功
-            openCvCallback.a(0);
+            openCvCallback.onManagerConnected(0);
         }
     }
 
     /**
      * OpenCV库加载并初始化后的回调
      */
-    private b openCvCallback = new b(this) {
+    private BaseLoaderCallback openCvCallback = new BaseLoaderCallback(this) {
         @Override
-        public void a(int status) {
+        public void onManagerConnected(int status) {
             switch (status) {
                 case 0: {
                     break;
                 }
                 default: {
-                    super.a(status);
+                    super.onManagerConnected(status);
                 }
                 break;
             }

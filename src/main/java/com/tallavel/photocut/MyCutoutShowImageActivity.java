@@ -48,7 +48,7 @@ public class MyCutoutShowImageActivity extends GHBaseActivity {
         // null before building a share intent.
         imagePath = getIntent().getStringExtra("myCutoutImagePath");
         Log.e("tag", "onCreate:===>>>>===" + getIntent().getStringExtra("myCutoutImagePath"));
-        Glide.with(this).load(new File(imagePath)).a(R.drawable.wd_kong).into(cutoutImageView);
+        Glide.with(this).load(new File(imagePath)).placeholder(R.drawable.wd_kong).into(cutoutImageView);
         pathTextView = (TextView) findViewById(R.id.image_path_ID);
         // The path is shown relative to "/storage/emulated/0" and placed after the fixed label
         // text.

@@ -54,7 +54,7 @@ public class ShowAndShareActivity extends GHBaseActivity {
         initClickListeners();
         imagePath = getIntent().getStringExtra("imagePath");
         Log.e("tag", "onCreate:imagePath" + imagePath);
-        Glide.with(this).load(new File(imagePath)).a(R.drawable.wd_kong).into(showImageView);
+        Glide.with(this).load(new File(imagePath)).placeholder(R.drawable.wd_kong).into(showImageView);
     }
 
     protected void initClickListeners() {

@@ -44,7 +44,7 @@ public class BindingAdapter<T> extends BaseAdapter{
     }
 
     private void bindItem(int position, T item, ItemBinder itemView) {
-        itemView.bind(item, position, context);
+        itemView.bindData(item, position, context);
     }
 
     public List<Class<?>> getViewClasses() {

@@ -3,7 +3,7 @@ package com.tallavel.photocut.adapter;
 import android.content.Context;
 
 /**
- * Subclasses override bind, because the default does nothing. Each subclass needs a no-arg
+ * Subclasses override bindData, because the default does nothing. Each subclass needs a no-arg
  * constructor for Instantiator.
  */
 public class ItemBinder<T> {
@@ -17,7 +17,7 @@ public class ItemBinder<T> {
      * @param context 上下文
      */
 //实体数据与view的动态绑定
-public void bind(T item, int positon, Context context) {
+public void bindData(T item, int positon, Context context) {
     }
 
 }

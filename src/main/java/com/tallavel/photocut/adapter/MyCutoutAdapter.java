@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.tallavel.photocut.MyCutoutShowImageActivity;
 import com.tallavel.photocut.R;
 import com.tallavel.photocut.uitl.CutoutImage;
@@ -153,7 +153,9 @@ public class MyCutoutAdapter extends RecyclerView.Adapter <MyCutoutAdapter.Cutou
                     String n = path.substring(0, path.lastIndexOf("/") + 1) + name +
                             path.substring(path.lastIndexOf("."), path.length());
                     File fnew = new File(n);
-                    fold.renameTo(fnew);
+                    if (fold.renameTo(fnew)) {
+                        cutout.setPath(n);
+                    }
                     Log.e("tag", "onClick:点击编辑按钮");
                     dialog.cancel();
                     }
@@ -174,7 +176,7 @@ public class MyCutoutAdapter extends RecyclerView.Adapter <MyCutoutAdapter.Cutou
     public void onBindViewHolder(CutoutViewHolder holder, int position) {
         CutoutImage cutout = cutouts.get(position);
         Log.e("tag", "onBindViewHolder:"+cutout.getPath() );
-        e_2.b(context).a(new File(cutout.getPath())).a(R.drawable.wd_kong).a(holder.image);
+        Glide.with(context).load(new File(cutout.getPath())).placeholder(R.drawable.wd_kong).into(holder.image);
         holder.nameText.setText(cutout.getName());
         // Both branches are needed because recycled rows keep the visibility from their last bind.
         if (editMode){

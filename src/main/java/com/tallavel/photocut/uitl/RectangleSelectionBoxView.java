@@ -24,6 +24,14 @@ public class RectangleSelectionBoxView extends View {
 
     public RectangleSelectionBoxView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint = new Paint();
+        rect = new Rect();
+        strokeWidth = 5;
+    }
+
+    /** The handler that is told the box's corners. */
+    public void setHandler(Handler handler) {
+        this.handler = handler;
     }
 
     @Override
