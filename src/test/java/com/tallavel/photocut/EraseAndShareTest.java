@@ -64,12 +64,7 @@ public class EraseAndShareTest {
         Bitmap cutout = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         cutout.eraseColor(Color.MAGENTA);
         cutout.compress(Bitmap.CompressFormat.PNG, 100, Files.newOutputStream(file.toPath()));
-        ComponentName receiver = new ComponentName("com.example.share", "com.example.share.Receive");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addDataType("image/*");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(receiver);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(receiver, filter);
+        registerImageReceiver(app);
 
         Intent intent = new Intent(app, ShowAndShareActivity.class).putExtra("imagePath", file.getPath());
         ShowAndShareActivity activity = Robolectric.buildActivity(ShowAndShareActivity.class, intent).setup().get();
@@ -81,6 +76,16 @@ public class EraseAndShareTest {
         activity.findViewById(R.id.back_homeActivity_button).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Another app that receives ACTION_SEND of image/*. */
+    static void registerImageReceiver(Application app) throws Exception {
+        ComponentName receiver = new ComponentName("com.example.share", "com.example.share.Receive");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(receiver);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(receiver, filter);
     }
 
     /** Waits for Glide to fade from the placeholder to the image, and gives the image. */
