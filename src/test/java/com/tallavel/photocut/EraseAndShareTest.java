@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -25,7 +26,9 @@ import com.tallavel.photocut.uitl.BitmapHolder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,8 +81,14 @@ public class EraseAndShareTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Another app that receives ACTION_SEND of image/*. */
+    /**
+     * Another app that receives ACTION_SEND of image/*. Robolectric gives each test new external
+     * storage, so FileProvider's static cache of roots from an earlier test is emptied too.
+     */
     static void registerImageReceiver(Application app) throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ComponentName receiver = new ComponentName("com.example.share", "com.example.share.Receive");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addDataType("image/*");
