@@ -5,7 +5,6 @@ package com.vondear.rxtools.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,11 +15,8 @@ public class b extends Dialog {
 
     public b(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(32, 32, 32, 32);
         title = new TextView(context);
+        LinearLayout layout = d.column(this, title);
         input = new EditText(context);
         sure = new TextView(context);
         sure.setText("确定");
@@ -30,10 +26,8 @@ public class b extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(cancel, new LinearLayout.LayoutParams(0, 96, 1));
         buttons.addView(sure, new LinearLayout.LayoutParams(0, 96, 1));
-        layout.addView(title);
         layout.addView(input);
         layout.addView(buttons);
-        setContentView(layout);
     }
 
     public TextView a() {

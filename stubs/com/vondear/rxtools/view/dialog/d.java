@@ -14,20 +14,26 @@ public class d extends Dialog {
 
     public d(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(32, 32, 32, 32);
         title = new TextView(context);
+        LinearLayout layout = column(this, title);
         content = new TextView(context);
         sure = new TextView(context);
         sure.setMinHeight(96);
         sure.setBackgroundColor(Color.rgb(0x21, 0x96, 0xf3));
         sure.setTextColor(Color.WHITE);
-        layout.addView(title);
         layout.addView(content);
         layout.addView(sure);
-        setContentView(layout);
+    }
+
+    /** Shows a column without a window title, the title first; the dialog adds its other views to it. */
+    static LinearLayout column(Dialog dialog, TextView title) {
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout layout = new LinearLayout(dialog.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(32, 32, 32, 32);
+        layout.addView(title);
+        dialog.setContentView(layout);
+        return layout;
     }
 
     public TextView a() {
