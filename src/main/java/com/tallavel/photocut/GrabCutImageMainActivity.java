@@ -50,7 +50,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
         CropIwaView.c, CropIwaView.d, PaletteView.Callback {
 
     private static final String TAG = GrabCutImageMainActivity.class.getSimpleName();
-    private static int cutMode = 0;
+    private int cutMode = 0;
     private ImageView showImageView;
     private PaletteView paletteView;
     private ImageView backView;
@@ -73,6 +73,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     private MagnifierView magnifierView;
     private Bitmap sourceBitmap;
     private Bitmap decodedBitmap;
+    private SegmentTask segmentTask;
     private ViewGroup bannerContainer;
     @Override
     protected ViewGroup getBannerContainer() {
@@ -90,6 +91,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
             initViews();
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
         initButtons();
     }
@@ -205,7 +207,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
         paletteView.setVisibility(View.VISIBLE);
         cropView.setVisibility(View.INVISIBLE);
         paletteView.setMode(PaletteView.Mode.DRAW);
-        paletteView.setPenRawSize(penSize);
+        paletteView.setPenRawSize(penSizeSeekBar.getProgress());
         paletteView.setPenColor(Color.RED);
         magnifierView = new MagnifierView(GrabCutImageMainActivity.this, paletteContainer);
         undoView.setEnabled(false);
@@ -504,13 +506,16 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     public void a(Uri uri) {
         Log.e("bitmapUri-->", uri.getPath() + "");
         decodedBitmap = BitmapFactory.decodeFile(UriPathUtil.getPath(this, uri));
-        GrabCutImageMainActivity.SegmentTask segmentTask = new GrabCutImageMainActivity.SegmentTask();
+        segmentTask = new GrabCutImageMainActivity.SegmentTask();
         segmentTask.execute(new Integer[0]);
     }
 
     @Override
     public void a(Throwable throwable) {
         Log.e("bitmapUri-->", "onError:" + throwable.toString());
+        if (loadingDialog != null) {
+            dismissLoading();
+        }
     }
 
     @Override
@@ -548,6 +553,10 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A cancelled task gets no onPostExecute, so it never reads the bitmaps recycled below.
+        if (segmentTask != null) {
+            segmentTask.cancel(false);
+        }
         if (sourceBitmap != null) {
             sourceBitmap.recycle();
             sourceBitmap = null;

@@ -77,7 +77,7 @@ public class ComponentsTest {
         Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         box.layout(0, 0, 100, 100);
         box.draw(new Canvas(picture));
-        assertEquals(Color.RED, picture.getPixel(10, 45));
+        assertEquals(Color.argb(100, 255, 0, 0), picture.getPixel(10, 45));
         assertEquals(0, picture.getPixel(35, 45));
     }
 

@@ -32,12 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrabCutImageMainActivityTest {
+    private ActivityController<GrabCutImageMainActivity> controller;
     private GrabCutImageMainActivity activity;
+    private File file;
 
     /** Opens the screen as HomeActivity does, on a 400x300 blue photo with a red square in its middle. */
     @Before
@@ -47,13 +52,14 @@ public class GrabCutImageMainActivityTest {
         Paint red = new Paint();
         red.setColor(Color.RED);
         new Canvas(photo).drawRect(150, 100, 250, 200, red);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrabCutImageMainActivity.class)
                 .putExtra("path", Uri.fromFile(file));
-        activity = Robolectric.buildActivity(GrabCutImageMainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GrabCutImageMainActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void click(int id) {
@@ -86,6 +92,29 @@ public class GrabCutImageMainActivityTest {
         assertEquals(0, Color.alpha(cut.getPixel(2, 2)));
         assertEquals(0, Color.alpha(cut.getPixel(cut.getWidth() - 3, cut.getHeight() - 3)));
         assertFalse(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadClosesTheScreenOrEndsTheLoadingOfTheAutomaticCutOut() {
+        file.delete();
+        Intent intent = new Intent(activity.getIntent());
+        assertTrue(Robolectric.buildActivity(GrabCutImageMainActivity.class, intent).setup().get().isFinishing());
+        click(R.id.automaticCutoutID);
+        click(R.id.completeID);
+        assertFalse(activity.loadingDialog.isShowing());
+        assertNull(startedActivity());
+    }
+
+    @Test
+    public void leavingWhileTheAutomaticCutOutRunsOpensNothingAfterwards() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        click(R.id.automaticCutoutID);
+        click(R.id.completeID);
+        background.runAll();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(startedActivity());
     }
 
     /** Strokes across the palette at mid height, from a fifth to a half of its width. */

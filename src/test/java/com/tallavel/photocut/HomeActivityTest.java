@@ -54,7 +54,7 @@ public class HomeActivityTest {
         for (int i = 1; i < 4; i++) {
             assertEquals(labels[i - 1], ((TextView) menu.getChildAt(i).findViewById(R.id.label_tx)).getText().toString());
         }
-        shownDialog().dismiss();
+        assertNull(shownDialog());
         shadowOf(menu).performItemClick(1);
         assertTrue(shownDialog() != null);
 
@@ -72,17 +72,20 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void ratingDialogCountsItsShowsStopsAfterNoMoreAndOpensStoreOrMailOnlyWhenTheyResolve() throws Exception {
-        start();
-        assertEquals(1, startNum());
-        start();
-        assertEquals(2, startNum());
-        CommentDialog dialog = shownDialog();
+    public void ratingDialogShowsOnTheFourthToSixthStartStopsAfterNoMoreAndOpensStoreOrMailOnlyWhenTheyResolve() throws Exception {
+        CommentDialog dialog = null;
+        for (int i = 1; i <= 7; i++) {
+            ShadowDialog.reset();
+            start();
+            assertEquals(i, startNum());
+            assertEquals(i >= 4 && i <= 6, shownDialog() != null);
+            dialog = i == 6 ? shownDialog() : dialog;
+        }
         dialog.findViewById(R.id.comment_no_hint).performClick();
         assertFalse(dialog.isShowing());
         HomeActivity home = start();
         assertNull(shownDialog());
-        assertEquals(2, startNum());
+        assertEquals(7, startNum());
 
         ListView menu = (ListView) home.findViewById(R.id.home_menuID);
         shadowOf(menu).performItemClick(2);

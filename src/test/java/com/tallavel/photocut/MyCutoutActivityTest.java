@@ -82,6 +82,11 @@ public class MyCutoutActivityTest {
         assertEquals(new File(folder, "cat.png").getPath(), openedPath(0));
         rename(0, "dog");
         assertEquals(new File(folder, "dog.png").getPath(), openedPath(0));
+        String other = ((TextView) row(1, R.id.fruit_name)).getText().toString();
+        rename(0, other);
+        assertTrue(new File(folder, "dog.png").exists() && new File(folder, other + ".png").exists());
+        assertEquals("dog", ((TextView) row(0, R.id.fruit_name)).getText().toString());
+        assertEquals(new File(folder, "dog.png").getPath(), openedPath(0));
 
         row(0, R.id.delete_image_ID).performClick();
         assertFalse(new File(folder, "dog.png").exists());

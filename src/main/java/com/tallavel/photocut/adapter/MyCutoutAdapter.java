@@ -153,8 +153,13 @@ public class MyCutoutAdapter extends RecyclerView.Adapter <MyCutoutAdapter.Cutou
                     String n = path.substring(0, path.lastIndexOf("/") + 1) + name +
                             path.substring(path.lastIndexOf("."), path.length());
                     File fnew = new File(n);
-                    if (fold.renameTo(fnew)) {
+                    // A taken name is refused, as renameTo would replace that cut-out's file, and
+                    // the row keeps the file's name.
+                    if (!fnew.exists() && fold.renameTo(fnew)) {
                         cutout.setPath(n);
+                    } else {
+                        cutout.setName(fold.getName().substring(0, fold.getName().lastIndexOf(".")));
+                        holder.nameText.setText(cutout.getName());
                     }
                     Log.e("tag", "onClick:点击编辑按钮");
                     dialog.cancel();

@@ -18,7 +18,7 @@ import com.tallavel.photocut.R;
  * 弹出对话框：从而可以获取评论，意见反馈；
  * <p>
  * 当用户点击了不再弹出，在保存本地中保存；
- * 每弹出一次，弹出次数就加1
+ * 每调用一次 show，次数就加1，第4到第6次时弹出
  */
 public class CommentDialog extends Dialog {
     /**
@@ -39,13 +39,16 @@ public class CommentDialog extends Dialog {
     }
 
     /**
-     * Nothing is shown once the user has opted out. Each show adds one to startNum and writes it
-     * with commit, which blocks until saved.
+     * Nothing is shown once the user has opted out. Otherwise each call adds one to startNum and
+     * writes it with commit, which blocks until saved, and the dialog shows on the fourth to sixth
+     * call, while startNum is 3 to 5.
      */
     @Override
     public void show() {
-        if (!noOpenAgain && (startCount >= 3 || startCount <= 5)) {
-            super.show();
+        if (!noOpenAgain) {
+            if (startCount >= 3 && startCount <= 5) {
+                super.show();
+            }
             startCount += 1;
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("startNum", startCount);

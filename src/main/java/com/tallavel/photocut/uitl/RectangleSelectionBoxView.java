@@ -42,8 +42,8 @@ public class RectangleSelectionBoxView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(0xff00ff00);
-        paint.setAlpha(100);
         paint.setColor(0xffff0000);
+        paint.setAlpha(100);
         canvas.drawRect(rect, paint);
     }
 
