@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tallavel.photocut.uitl.BitmapHolder;
@@ -30,16 +29,6 @@ public class EraseTouchActivity extends GHBaseActivity implements View.OnClickLi
     private Bitmap eraseBitmap;
     private Canvas eraseCanvas;
     private Paint erasePaint;
-    private ViewGroup bannerContainer;
-
-    @Override
-    protected ViewGroup getBannerContainer() {
-        if (bannerContainer == null) {
-            bannerContainer = (ViewGroup) findViewById(R.id.banner_view_container);
-        }
-        return bannerContainer;
-    }
-
     /**
      * 我的抠图所在的文件夹
      */

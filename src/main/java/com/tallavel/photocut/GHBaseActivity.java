@@ -2,6 +2,7 @@ package com.tallavel.photocut;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import cc.cloudist.acplibrary.b;
 
@@ -12,6 +13,19 @@ public class GHBaseActivity extends BaseActivity {
      * 加载框
      */
     public b loadingDialog;
+    private ViewGroup bannerContainer;
+
+    /**
+     * The banner container is looked up on the first call and cached. Later calls return the same
+     * view.
+     */
+    @Override
+    protected ViewGroup getBannerContainer() {
+        if (bannerContainer == null) {
+            bannerContainer = (ViewGroup) findViewById(R.id.banner_view_container);
+        }
+        return bannerContainer;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -74,14 +74,6 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     private Bitmap sourceBitmap;
     private Bitmap decodedBitmap;
     private SegmentTask segmentTask;
-    private ViewGroup bannerContainer;
-    @Override
-    protected ViewGroup getBannerContainer() {
-        if(bannerContainer==null){
-            bannerContainer=findViewById(R.id.banner_view_container);
-        }
-        return bannerContainer;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -21,15 +20,6 @@ public class HomeActivity extends GHBaseActivity {
     private static final int PICK_IMAGE_REQUEST = 1;
     private ViewTypeAdapter menuAdapter;
     private CommentDialog commentDialog;
-    private ViewGroup bannerContainer;
-
-    @Override
-    protected ViewGroup getBannerContainer() {
-        if (bannerContainer == null) {
-            bannerContainer = (ViewGroup) findViewById(R.id.banner_view_container);
-        }
-        return bannerContainer;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tallavel.photocut.adapter.MyCutoutAdapter;
 import com.tallavel.photocut.uitl.CutoutImage;
@@ -20,15 +19,6 @@ public class MyCutoutActivity extends GHBaseActivity implements MyCutoutAdapter.
     private List<CutoutImage> cutouts = new ArrayList<>();
     private MyCutoutAdapter adapter;
     private boolean editMode = false;
-    private ViewGroup bannerContainer;
-
-    @Override
-    protected ViewGroup getBannerContainer() {
-        if (bannerContainer == null) {
-            bannerContainer = (ViewGroup) findViewById(R.id.banner_view_container);
-        }
-        return bannerContainer;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,19 +24,6 @@ public class MyCutoutShowImageActivity extends GHBaseActivity {
     private ImageView cutoutImageView;
     private String imagePath;
     private TextView pathTextView;
-    private ViewGroup bannerContainer;
-
-    /**
-     * The banner container is looked up on the first call and cached. Later calls return the same
-     * view.
-     */
-    @Override
-    protected ViewGroup getBannerContainer() {
-        if (bannerContainer == null) {
-            bannerContainer = (ViewGroup) findViewById(R.id.banner_view_container);
-        }
-        return bannerContainer;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

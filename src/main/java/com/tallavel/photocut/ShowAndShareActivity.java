@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -28,19 +27,6 @@ public class ShowAndShareActivity extends GHBaseActivity {
     private Button homeButton;
     private Bitmap bitmap;
     private String imagePath;
-
-    private ViewGroup bannerContainer;
-
-    /**
-     * The banner container is looked up once and cached. Every later call returns that same view.
-     */
-    @Override
-    protected ViewGroup getBannerContainer() {
-        if (bannerContainer == null) {
-            bannerContainer = (ViewGroup) findViewById(R.id.banner_view_container);
-        }
-        return bannerContainer;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
