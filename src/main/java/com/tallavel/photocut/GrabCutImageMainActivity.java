@@ -498,7 +498,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     public void a(Uri uri) {
         Log.e("bitmapUri-->", uri.getPath() + "");
         decodedBitmap = BitmapFactory.decodeFile(UriPathUtil.getPath(this, uri));
-        segmentTask = new GrabCutImageMainActivity.SegmentTask();
+        segmentTask = new SegmentTask();
         segmentTask.execute(new Integer[0]);
     }
 
@@ -511,7 +511,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
     }
 
     @Override
-    public void onPointerCaptureChanged(boolean b) {
+    public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
 

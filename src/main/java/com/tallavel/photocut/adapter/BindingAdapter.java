@@ -35,12 +35,12 @@ public class BindingAdapter<T> extends BaseAdapter{
 
     //绑定布局
     protected int getLayoutResAt(int position) {
-        return LayoutRes2.getLayoutRes(getViewClasses().get(adapter.getItemViewType(position)));
+        return LayoutResUtil.getLayoutRes(getViewClasses().get(adapter.getItemViewType(position)));
     }
 
-    public BindingAdapter(Context context, GenericAdapter<T> a) {
+    public BindingAdapter(Context context, GenericAdapter<T> adapter) {
         this.context = context;
-        this.adapter = a;
+        this.adapter = adapter;
     }
 
     private void bindItem(int position, T item, ItemBinder itemView) {

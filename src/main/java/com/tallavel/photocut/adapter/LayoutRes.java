@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * LayoutRes2 reads this through reflection, hence RUNTIME retention. Put it on each binder class
+ * LayoutResUtil reads this through reflection, hence RUNTIME retention. Put it on each binder class
  * to give its row layout.
  */
 @Target({ElementType.METHOD, ElementType.TYPE})

@@ -196,8 +196,8 @@ public class MyCutoutAdapter extends RecyclerView.Adapter <MyCutoutAdapter.Cutou
         return cutouts.size();
     }
     /*判断是否点击编辑，然后选择多选框的状态*/
-    public void setEditMode(boolean b){
-        editMode = b;
+    public void setEditMode(boolean editMode){
+        this.editMode = editMode;
         // Rebinds every row so all visible rows show or hide the checked layout at once.
         notifyDataSetChanged();
     }

@@ -1,6 +1,6 @@
 package com.tallavel.photocut.adapter;
 
-public class LayoutRes2 {
+public class LayoutResUtil {
 
     /**
      * Returns 0 when the class has no LayoutRes annotation.
