@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 public abstract class BaseLoaderCallback {
-    static final int SUCCESS = 0;
+    public static final int SUCCESS = 0;
     static final int FAILED = 1;
 
     public BaseLoaderCallback(Context context) {

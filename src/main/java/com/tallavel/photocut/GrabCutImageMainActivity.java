@@ -300,9 +300,9 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
             Mat fgdModel = new Mat();
             Mat mask = new Mat();
 
-            Mat source = new Mat(1, 1, CvType.CV_8U, new Scalar(3.0));
+            Mat source = new Mat(1, 1, CvType.CV_8U, new Scalar(Imgproc.GC_PR_FGD));
             Imgproc.grabCut(inputMat, mask, roi, bgdModel, fgdModel, 1, Imgproc.GC_INIT_WITH_RECT);
-            Core.compare(mask, source, mask, 0);
+            Core.compare(mask, source, mask, Core.CMP_EQ);
             outputMat = new Mat(inputMat.size(), CvType.CV_8UC3, new Scalar(0, 0, 0, 0));
             inputMat.copyTo(outputMat, mask);
             return 0;
@@ -334,10 +334,10 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
         Mat edges_mask = new Mat(segmentationbit.getWidth(), segmentationbit.getHeight(), CvType.CV_8UC3);
         Imgproc.cvtColor(inputMat, edges, Imgproc.COLOR_BGR2GRAY);
         Imgproc.threshold(edges, edges_mask, 0.0, 255.0, Imgproc.THRESH_BINARY);
-        List matList = new ArrayList(3);
+        List<Mat> matList = new ArrayList<>(3);
         Core.split(inputMat, matList);
 
-        List mergeList = new ArrayList(4);
+        List<Mat> mergeList = new ArrayList<>(4);
         mergeList.add(matList.get(0));
         mergeList.add(matList.get(1));
         mergeList.add(matList.get(2));
@@ -376,8 +376,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
             OpenCVLoader.initAsync("", this, openCvCallback);
         } else {
             Log.d("OpenCV", "OpenCV library found inside package. Using it!");
-            // 0 表示加载成功
-            openCvCallback.onManagerConnected(0);
+            openCvCallback.onManagerConnected(BaseLoaderCallback.SUCCESS);
         }
     }
 
@@ -388,7 +387,7 @@ public class GrabCutImageMainActivity extends GHBaseActivity implements View.OnC
         @Override
         public void onManagerConnected(int status) {
             switch (status) {
-                case 0: {
+                case SUCCESS: {
                     break;
                 }
                 default: {
