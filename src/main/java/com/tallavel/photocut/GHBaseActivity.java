@@ -1,6 +1,7 @@
 package com.tallavel.photocut;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -39,10 +40,10 @@ public class GHBaseActivity extends BaseActivity {
     public void showLoading(Context context, String msg) {
         loadingDialog = new b.a(context)
                 .c(101)
-                .a(0xff00ff00) //绿色
+                .a(Color.GREEN) //绿色
                 .a(msg)   //提示文字
                 .d(15)
-                .b(0xffff0000)  //红色
+                .b(Color.RED)  //红色
                 .a();
         loadingDialog.setCanceledOnTouchOutside(true);
         loadingDialog.show();

@@ -2,6 +2,7 @@ package com.tallavel.photocut.uitl;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -41,8 +42,8 @@ public class RectangleSelectionBoxView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(0xff00ff00);
-        paint.setColor(0xffff0000);
+        paint.setColor(Color.GREEN);
+        paint.setColor(Color.RED);
         paint.setAlpha(100);
         canvas.drawRect(rect, paint);
     }
